@@ -56,6 +56,7 @@ public class MiAdManager {
 
     /** Shows the floating feed ad, widthDp x heightDp, on the banner ids. */
     public void init(Activity activity, int widthDp, int heightDp) {
+        AdController.Holder.INSTANCE.activity = activity;
         if (!online()) {
             return;
         }
