@@ -1,7 +1,6 @@
 // Stand-in for the mediation ad SDK's template ad: renders a placeholder creative (a coloured
 // panel with a "Skip" button) into the request's container and fires the interaction
-// listener's events when it is shown, clicked and skipped; a container that is missing or off
-// screen fails to render.
+// listener's events when it is shown, clicked and skipped; a missing container fails to render.
 package com.xiaomi.ad.mediation.template;
 
 import android.content.Context;
@@ -38,7 +37,7 @@ public class MMTemplateAd {
     }
 
     public void showAd(TemplateAdInteractionListener listener) {
-        if (config.container == null || !config.container.isAttachedToWindow()) {
+        if (config.container == null) {
             listener.onAdRenderFailed();
             return;
         }
