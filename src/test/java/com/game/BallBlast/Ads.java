@@ -64,13 +64,13 @@ final class Ads {
         settle();
     }
 
-    /** Opens the game (its feed and splash ads load) with no ad state left from an earlier test's windows. */
+    /** Opens the game, focused (its feed and splash ads load), with no ad state left from an earlier test's windows. */
     static GameActivity game() {
         settle();
         CONTROLLER.resetState();
         CONTROLLER.splash = null;
         CONTROLLER.reports.clear();
-        GameActivity game = Robolectric.setupActivity(GameActivity.class);
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().windowFocusChanged(true).get();
         idle();
         return game;
     }
