@@ -79,6 +79,11 @@ final class Ads {
         return Collections.frequency(CONTROLLER.reports, report);
     }
 
+    /** The reports that begin with "|code|" (every position id reads ""). */
+    static long countCode(int code) {
+        return CONTROLLER.reports.stream().filter(r -> r.startsWith("|" + code + "|")).count();
+    }
+
     /** The view under root whose text or description is text, or null. */
     static View find(View root, String text) {
         if (text.contentEquals(String.valueOf(root.getContentDescription()))

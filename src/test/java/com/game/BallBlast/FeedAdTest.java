@@ -61,7 +61,7 @@ public class FeedAdTest {
         Ads.game();
         assertNull(CONTROLLER.popupWindow);
         // the feed ad's DEFAULT and SUPPLY ids, and the splash
-        assertEquals(3, CONTROLLER.reports.stream().filter(r -> r.startsWith("|3|")).count());
+        assertEquals(3, Ads.countCode(3));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class SplashAdTest {
         View creative = Ads.find(splash.adContainer, "Ad");
         creative.performClick();
         creative.performClick();
-        assertEquals(1, CONTROLLER.reports.stream().filter(r -> r.startsWith("|4|")).count());
+        assertEquals(1, Ads.countCode(4));
         assertNotNull(splash.adContainer.getParent());
         Ads.idleFor(3000);
         assertNull(splash.adContainer.getParent());

@@ -45,10 +45,6 @@ public class VideoAdTest {
         return game.getWindow().getDecorView();
     }
 
-    private long failureReports() {
-        return CONTROLLER.reports.stream().filter(r -> r.startsWith("|3|")).count();
-    }
-
     @Test
     public void rewardVideoWatchedToItsEndSucceedsOnce() {
         GameActivity game = reward();
@@ -68,18 +64,18 @@ public class VideoAdTest {
         StartActivity.onlineStartTimeCallback = () -> false;
         GameActivity game = reward();
         assertEquals(1, failures);
-        assertEquals(0, failureReports());
+        assertEquals(0, Ads.countCode(3));
         StartActivity.onlineStartTimeCallback = gate;
 
         TTAdSdk.initialized = false;
         game = reward();
         assertEquals(2, failures);
-        assertEquals(1, failureReports());
+        assertEquals(1, Ads.countCode(3));
         // the interstitial's DEFAULT id fails, then its SUPPLY id once
         CONTROLLER.reports.clear();
         GameSdk.showInterstitial();
         Ads.idle();
-        assertEquals(2, failureReports());
+        assertEquals(2, Ads.countCode(3));
         assertEquals(0, successes);
         assertNull(Ads.find(decor(game), "Learn more"));
     }
