@@ -38,10 +38,14 @@ public class BackgroundMusic {
             }
 
             if (isExist) {
-                AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path);
                 MediaPlayer player = new MediaPlayer();
-                player.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
-                player.prepare();
+                try (AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path)) {
+                    player.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                    player.prepare();
+                } catch (Exception e) {
+                    player.release();
+                    throw e;
+                }
                 player.setVolume(mLeftVolume, mRightVolume);
                 mediaPlayer = player;
             }
@@ -156,7 +160,7 @@ public class BackgroundMusic {
     }
 
     public void rewindBackgroundMusic() {
-        if (mBackgroundMediaPlayer != null && mIsPaused) {
+        if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
 
             try {
@@ -182,7 +186,7 @@ public class BackgroundMusic {
     public void stopBackgroundMusic() {
         if (mBackgroundMediaPlayer != null) {
             mBackgroundMediaPlayer.stop();
-            mIsPaused = true;
+            mIsPaused = false;
         }
     }
 }

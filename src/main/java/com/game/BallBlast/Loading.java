@@ -84,7 +84,7 @@ public class Loading {
         TextView textView = new TextView(UnityPlayer.currentActivity);
         Locale locale = UnityPlayer.currentActivity.getResources().getConfiguration()
                 .getLocales().get(0);
-        if (locale == Locale.ENGLISH) {
+        if (Locale.ENGLISH.getLanguage().equals(locale.getLanguage())) {
             textView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else {
             textView.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -192,6 +192,7 @@ public class Loading {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                hideLoadingView(false);
                 createLoadingView();
             }
         });

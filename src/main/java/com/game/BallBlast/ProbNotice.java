@@ -53,6 +53,7 @@ public class ProbNotice {
     }
 
     private void showContainer() {
+        if (container.getParent() != null) return;
         decorView.addView(container);
         container.bringToFront();
         iconView.bringToFront();

@@ -87,4 +87,16 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(game.isFinishing());
     }
+
+    @Test
+    public void oneBackPressAsksForASecond() {
+        GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(game.isFinishing());
+        game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(game.isFinishing());
+    }
 }

@@ -24,6 +24,8 @@ public class OverlaysTest {
     @Test
     public void musicPlaysAGivenAssetPausesResumesAndStops() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // a device's player refuses calls in a wrong state
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT));
         BackgroundMusic music = BackgroundMusic.getInstance(RuntimeEnvironment.getApplication());
         music.play();
         music.playBackgroundMusic("missing.ogg", true);
@@ -36,6 +38,9 @@ public class OverlaysTest {
         music.resumeBackgroundMusic();
         assertTrue(music.isBackgroundMusicPlaying());
         music.stopBackgroundMusic();
+        assertFalse(music.isBackgroundMusicPlaying());
+        // the screen's resume after a stop leaves the music stopped
+        music.resumeBackgroundMusic();
         assertFalse(music.isBackgroundMusicPlaying());
         music.end();
     }
@@ -94,6 +99,17 @@ public class OverlaysTest {
         // dropped on the left half, it snaps to the left edge; a drag opens nothing
         assertEquals(0, ((FrameLayout.LayoutParams) icon.getLayoutParams()).leftMargin);
         assertEquals(View.GONE, box.getVisibility());
+    }
+
+    @Test
+    public void noticeShownTwiceAtOnceIsAddedOnce() {
+        GameActivity game = Ads.game();
+        ProbNotice notice = new ProbNotice(game, "twice");
+        notice.show();
+        notice.show();
+        Ads.idle();
+        View info = Ads.find(game.getWindow().getDecorView(), "twice");
+        assertEquals(game.getWindow().getDecorView(), info.getParent().getParent().getParent());
     }
 
     @Test
