@@ -79,7 +79,7 @@ public class TTFullScreenVideoAd {
             decor.removeView(creative);
             listener.onAdClose();
         });
-        decor.addView(creative, new FrameLayout.LayoutParams(-1, -1));
+        decor.addView(creative, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         listener.onAdShow();
         handler.postDelayed(complete, VIDEO_MS);
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 
 import com.android.gs.mi.AdCallback;
 import com.dornelia.ads.AdFeatureFlags;
@@ -180,7 +181,7 @@ public class AdController {
         currentFeedAd = ad;
         currentAdView.ad = ad;
         if (!popupWindow.isShowing()) {
-            popupWindow.showAtLocation(activity.getWindow().getDecorView(), 51, popupWindow.posX, popupWindow.posY);
+            popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, popupWindow.posX, popupWindow.posY);
         }
         notifyCallback(callback, 1);
         reportEvent(activity, positionId, ad.getTitle(), "", "", sceneId, 1, "reuse");

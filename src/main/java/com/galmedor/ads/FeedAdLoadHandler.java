@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -103,17 +104,17 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         adView.closeListener = closeListener;
         adView.interactionListener = interactionListener;
 
-        FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(-2, -2);
-        adViewParams.gravity = 17;
+        FrameLayout.LayoutParams adViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        adViewParams.gravity = Gravity.CENTER;
         adView.setLayoutParams(adViewParams);
         Context context = adView.getContext();
 
         LinearLayout contentLayout = new LinearLayout(context);
-        contentLayout.setOrientation(0);
-        contentLayout.setGravity(17);
-        contentLayout.setBackgroundColor(0);
-        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-2, -2);
-        contentParams.gravity = 17;
+        contentLayout.setOrientation(LinearLayout.HORIZONTAL);
+        contentLayout.setGravity(Gravity.CENTER);
+        contentLayout.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        contentParams.gravity = Gravity.CENTER;
         adView.addView(contentLayout, contentParams);
 
         // Image height in dp, clamped to 60..150
@@ -126,9 +127,9 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         int imageSize = adView.dpToPx(imageSizeDp);
         ImageView imageView = new ImageView(context);
         LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(imageSize, imageSize);
-        imageParams.gravity = 17;
+        imageParams.gravity = Gravity.CENTER;
         imageView.setLayoutParams(imageParams);
-        imageView.setBackgroundColor(0);
+        imageView.setBackgroundColor(Color.TRANSPARENT);
         contentLayout.addView(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (adView.ad.getImageList() != null && adView.ad.getImageList().size() > 0) {
@@ -147,12 +148,12 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
 
         TextView adLabel = new TextView(context);
         adLabel.setTextSize(8.0F);
-        adLabel.setTextColor(-1);
+        adLabel.setTextColor(Color.WHITE);
         adLabel.setSingleLine(true);
         adLabel.setText(AdInfoHelper.decode(new byte[]{}, new byte[]{}));
         adLabel.setBackgroundColor(Color.argb(80, 0, 0, 0));
-        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
-        labelParams.gravity = 85;
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         labelParams.rightMargin = adView.dp(3.0F);
         labelParams.bottomMargin = adView.dp(1.0F);
         adLabel.setLayoutParams(labelParams);
@@ -173,7 +174,7 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
             closeButton.setPadding(padding, padding, padding, padding);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
             closeParams.topMargin = closeParams.rightMargin = adView.dp(5.0F);
-            closeParams.gravity = 53;
+            closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             if (adView.closeListener == null) {
                 adView.closeListener = new CompactCloseListener(adView);
             }
@@ -189,7 +190,7 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
             closeButton.setPadding(padding, padding, padding, padding);
             FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(buttonSize, buttonSize);
             closeParams.topMargin = closeParams.rightMargin = adView.dp(5.0F);
-            closeParams.gravity = 53;
+            closeParams.gravity = Gravity.TOP | Gravity.RIGHT;
             if (adView.closeListener == null) {
                 adView.closeListener = new DefaultCloseListener(adView);
             }
@@ -215,7 +216,7 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
             popupWindow.posY = (height <= 0 ? metrics.heightPixels : height) / 4;
             popupWindow.posX = frameWidth - DensityUtil.dp2px(popupWindow.activity, 14.0F) - DensityUtil.dp2px(popupWindow.activity, 65.0F);
         }
-        popupWindow.showAtLocation(popupWindow.activity.getWindow().getDecorView(), 51, popupWindow.posX, popupWindow.posY);
+        popupWindow.showAtLocation(popupWindow.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, popupWindow.posX, popupWindow.posY);
         controller.currentAdView = adView;
     }
 

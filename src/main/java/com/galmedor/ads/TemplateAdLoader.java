@@ -36,7 +36,7 @@ public class TemplateAdLoader implements MMAdTemplate.TemplateAdListener {
     }
 
     public void load() {
-        ((ViewGroup) activity.getWindow().getDecorView()).addView(adContainer, new FrameLayout.LayoutParams(-1, -1));
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(adContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         controller.splash = this;
         new MMAdTemplate(activity).load(new MMAdConfig(positionId, adContainer), this);
     }

@@ -3,6 +3,7 @@ package com.game.BallBlast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -155,7 +156,7 @@ public class ProbNotice {
         infoView = new TextView(context);
         int transparentWhite = (int) (0xFF * 0.8f);
         infoView.setBackgroundColor(transparentWhite << 24 | 0xFFFFFF);
-        infoView.setTextColor(0xFF000000);
+        infoView.setTextColor(Color.BLACK);
         infoView.setPadding(20, 20, 20, 20);
         infoView.setText(infoText);
         scrollView.addView(infoView);

@@ -159,7 +159,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 	public boolean dispatchKeyEvent(android.view.KeyEvent event)
 	{
 		int action = event.getAction();
-		if(action == 2){
+		if(action == KeyEvent.ACTION_MULTIPLE){
 			return mUnityPlayer.injectEvent(event);
 		}
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() != KeyEvent.ACTION_UP){

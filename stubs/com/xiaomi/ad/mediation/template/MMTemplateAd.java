@@ -53,7 +53,7 @@ public class MMTemplateAd {
             config.container.removeAllViews();
             listener.onAdDismissed();
         });
-        config.container.addView(creative, new FrameLayout.LayoutParams(-1, -1));
+        config.container.addView(creative, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         config.container.addView(skip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
         listener.onAdLoaded();
         listener.onAdShow();
