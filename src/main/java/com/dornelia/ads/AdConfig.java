@@ -4,9 +4,6 @@ import android.app.Activity;
 
 /** What the tracker's record says of an ad: seen ads are cached and may be skipped. */
 public final class AdConfig {
-    /** Weight coefficient of the ad networks. */
-    public static int dspWeight = 1;
-
     public static boolean isCached(Activity activity, String key) {
         return new AdTracker(activity).contains(key);
     }

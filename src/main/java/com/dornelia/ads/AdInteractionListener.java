@@ -14,7 +14,7 @@ public class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVide
 
     @Override
     public void onAdShow() {
-        handler.manager.reportAdEvent(handler.activity, (String) handler.slotId, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 1, handler.adUrl);
+        handler.manager.reportAdEvent(handler.activity, handler.slotId, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 1, handler.adUrl);
         if (handler.callback != null) {
             handler.callback.result(1);
         }
@@ -27,7 +27,7 @@ public class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVide
         // Only the first click is reported
         if (!handler.barClicked) {
             handler.barClicked = true;
-            handler.manager.reportAdEvent(handler.activity, (String) handler.slotId, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 4, handler.adKey);
+            handler.manager.reportAdEvent(handler.activity, handler.slotId, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 4, handler.adKey);
             if (handler.callback != null) {
                 handler.callback.result(4);
             }
@@ -38,7 +38,7 @@ public class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVide
                 }
                 if (!handler.requestSent && !TextUtils.isEmpty(handler.adUrl)) {
                     handler.requestSent = true;
-                    AdController.Holder.INSTANCE.requestAd(handler.activity, (String) handler.slotId, AdInfoHelper.decodeText(new byte[0], new byte[0]), handler.adUrl, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 10000);
+                    AdController.Holder.INSTANCE.requestAd(handler.activity, handler.slotId, AdInfoHelper.decodeText(new byte[0], new byte[0]), handler.adUrl, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 10000);
                 }
             }
         }
@@ -54,7 +54,7 @@ public class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVide
 
     @Override
     public void onVideoComplete() {
-        handler.manager.reportAdEvent(handler.activity, (String) handler.slotId, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 5, "");
+        handler.manager.reportAdEvent(handler.activity, handler.slotId, handler.adId, AdInfoHelper.decodeText(new byte[0], new byte[0]), 5, "");
         if (handler.callback != null) {
             handler.callback.result(5);
         }

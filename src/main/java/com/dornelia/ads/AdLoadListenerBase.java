@@ -4,5 +4,5 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 
 /** A full-screen video load listener that knows the slot it loads for. */
 public abstract class AdLoadListenerBase implements TTAdNative.FullScreenVideoAdListener {
-    public Object slotId;
+    public String slotId;
 }

@@ -4,5 +4,5 @@ import com.xiaomi.ad.mediation.feedad.MMAdFeed;
 
 /** A feed ad load listener; its tag carries the position id it loads for. */
 public abstract class FeedAdListenerBase implements MMAdFeed.FeedAdListener {
-    public Object tag;
+    public String tag;
 }

@@ -25,7 +25,7 @@ public class SecondaryAdLoadHandler extends AdLoadListenerBase {
 
     @Override
     public void onError(int code, String msg) {
-        manager.reportAdEvent(activity, (String) slotId, "", AdInfoHelper.decodeText(new byte[0], new byte[0]), 3, code != 0 ? ErrorMessages.getMessage(code, "") : msg);
+        manager.reportAdEvent(activity, slotId, "", AdInfoHelper.decodeText(new byte[0], new byte[0]), 3, code != 0 ? ErrorMessages.getMessage(code, "") : msg);
         if (callback != null) {
             callback.result(3);
         }

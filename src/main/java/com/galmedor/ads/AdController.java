@@ -2,6 +2,7 @@ package com.galmedor.ads;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -30,9 +31,6 @@ public class AdController {
     public static final class Holder {
         public static final AdController INSTANCE = new AdController();
     }
-
-    /** Label of the floating ad's close button. */
-    public static String label = "";
 
     public JSONObject config = new JSONObject();
     public Activity activity;
@@ -123,7 +121,7 @@ public class AdController {
 
     /** Counts the clicks that were followed up, across launches. */
     public void markReported(Context context) {
-        android.content.SharedPreferences prefs = context.getSharedPreferences("ad_reports", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("ad_reports", Context.MODE_PRIVATE);
         prefs.edit().putInt("clicks", prefs.getInt("clicks", 0) + 1).apply();
     }
 

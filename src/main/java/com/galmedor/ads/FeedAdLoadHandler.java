@@ -54,10 +54,10 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         MMFeedAd ad = (ads != null && ads.size() > 0) ? ads.get(0) : null;
         if (ad == null || (controller.checkExpired && ad.isExpired())) {
             controller.notifyCallback(callback, 3);
-            controller.reportEvent(activity, (String) tag, adTitle, adKey, AdInfoHelper.decode(new byte[]{}, new byte[]{}), sceneId, 3, "");
+            controller.reportEvent(activity, tag, adTitle, adKey, AdInfoHelper.decode(new byte[]{}, new byte[]{}), sceneId, 3, "");
             return;
         }
-        positionId = (String) tag;
+        positionId = tag;
         if (controller.useConfigPositionId && ad.getConfig() != null) positionId = ad.getConfig().adPositionId;
         Object oObj = ReflectAds.createFeedAd(ad);
         if (oObj != null) {
@@ -74,9 +74,8 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         int viewType = ad.getInteractionType();
         if (TextUtils.isEmpty(adTitle)) adTitle = ad.getTitle();
         if (controller.isInterceptEnabled(9)) {
-            int dspWeightCoef = AdConfig.dspWeight;
             if (AdFeatureFlags.getInstance().enabled && controller.shouldIntercept(activity, 9, positionId, adTitle, adKey, AdInfoHelper.formatWeight(ad.getWeight()), price, cached) && controller.popupWindow != null) {
-                controller.reuseFloatingAd(activity, (String) tag, callback, sceneId, ad);
+                controller.reuseFloatingAd(activity, tag, callback, sceneId, ad);
                 controller.reportEvent(activity, positionId, adTitle, adKey, AdInfoHelper.decode(new byte[]{}, new byte[]{}), sceneId, 3, AdInfoHelper.decode(new byte[]{}, new byte[]{}) + cached);
                 return;
             }
@@ -85,13 +84,13 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
             ShowPolicy showPolicy = AdController.Holder.INSTANCE.showPolicy;
             boolean shouldDelayClose;
             if (!TextUtils.isEmpty(showPolicy.configId) && showPolicy.percentages.containsKey(showPolicy.currentKey)) {
-                int percent = showPolicy.percentages.get(showPolicy.currentKey).intValue();
+                int percent = showPolicy.percentages.get(showPolicy.currentKey);
                 shouldDelayClose = percent == 100 || showPolicy.roll(percent);
             } else {
                 shouldDelayClose = false;
             }
             if (!shouldDelayClose && controller.popupWindow != null && controller.currentFeedAd != null) {
-                controller.reuseFloatingAd(activity, (String) tag, callback, sceneId, ad);
+                controller.reuseFloatingAd(activity, tag, callback, sceneId, ad);
                 return;
             }
         }
@@ -133,7 +132,7 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         contentLayout.addView(imageView);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (adView.ad.getImageList() != null && adView.ad.getImageList().size() > 0) {
-            MMAdImage image = (MMAdImage) adView.ad.getImageList().get(0);
+            MMAdImage image = adView.ad.getImageList().get(0);
             ImageLoader.get(context).load(imageView, image.getUrl());
             imageParams.width = (int) (imageSize * (image.getWidth() > 0 && image.getHeight() > 0
                     ? image.getWidth() * 1.0F / image.getHeight() : 1.5F));
@@ -166,8 +165,8 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         FrameLayout.LayoutParams registerParams = new FrameLayout.LayoutParams(0, 0);
         adView.ad.registerView(context, adView, contentLayout, clickViews, creativeViews, registerParams, adView.interactionListener, new FeedVideoListener());
 
-        AdController sharedController;
-        if (AdPolicy.useSmallCloseButton() && !(sharedController = AdController.Holder.INSTANCE).largeCloseButton) {
+        AdController sharedController = AdController.Holder.INSTANCE;
+        if (AdPolicy.useSmallCloseButton() && !sharedController.largeCloseButton) {
             int padding = adView.dp(3.0F);
             int buttonSize = adView.dp(11.0F);
             View closeButton = new CloseButtonView(adView.getContext());
@@ -178,7 +177,6 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
             if (adView.closeListener == null) {
                 adView.closeListener = new CompactCloseListener(adView);
             }
-            String closeLabel = AdController.label;
             if (!sharedController.isStrategyEnabled() || !sharedController.isCloseDisabled(9)) {
                 closeButton.setOnClickListener(adView.closeListener);
             }
@@ -223,7 +221,7 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
     @Override
     public void onFeedAdLoadError(MMAdError error) {
         controller.notifyCallback(callback, 3);
-        controller.reportError(activity, (String) tag, AdInfoHelper.decode(new byte[]{}, new byte[]{}), sceneId, 3, ErrorFormatter.format(error, ""));
+        controller.reportError(activity, tag, AdInfoHelper.decode(new byte[]{}, new byte[]{}), sceneId, 3, ErrorFormatter.format(error, ""));
     }
 
     public FeedAdLoadHandler(AdController controller, String positionId, AdCallback callback, Activity activity, String sceneId, int widthDp, int heightDp, int marginDp) {

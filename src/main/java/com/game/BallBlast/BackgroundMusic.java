@@ -74,8 +74,7 @@ public class BackgroundMusic {
     }
 
     private static boolean isViewVisible(View view) {
-        boolean isVisible = view.getParent() != null;
-        return isVisible;
+        return view.getParent() != null;
     }
 
     public void end() {

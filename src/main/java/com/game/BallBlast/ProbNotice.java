@@ -199,7 +199,7 @@ public class ProbNotice {
             scrollView.animate()
                     .alpha(0f)
                     .setDuration(200)
-                    .withEndAction((Runnable) this::hideInfoScroll)
+                    .withEndAction(this::hideInfoScroll)
                     .start();
 
         } else {
@@ -219,10 +219,10 @@ public class ProbNotice {
                 scrollView.animate()
                         .alpha(0f)
                         .setDuration(200)
-                        .withEndAction((Runnable) this::hideScrollView)
+                        .withEndAction(this::hideScrollView)
                         .start();
             }
-            decorView.post((Runnable) this::removeContainer);
+            decorView.post(this::removeContainer);
         }
     }
 
@@ -245,7 +245,7 @@ public class ProbNotice {
             infoView.setText(info);
         }
         if (container.getParent() == null) {
-            decorView.post((Runnable) this::showContainer);
+            decorView.post(this::showContainer);
         }
     }
 }

@@ -156,7 +156,7 @@ public class UnityPlayerActivity extends MiActivity implements SplashScreen.Spla
 	}
 
 	@Override
-	public boolean dispatchKeyEvent(android.view.KeyEvent event)
+	public boolean dispatchKeyEvent(KeyEvent event)
 	{
 		int action = event.getAction();
 		if(action == KeyEvent.ACTION_MULTIPLE){
