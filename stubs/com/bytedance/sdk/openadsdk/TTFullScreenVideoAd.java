@@ -46,8 +46,8 @@ public class TTFullScreenVideoAd {
         return clickUrl;
     }
 
-    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener l) {
-        listener = l;
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
     }
 
     public void showFullScreenVideoAd(Activity activity) {

@@ -8,8 +8,8 @@ import com.galmedor.ads.AdController;
 public class AdInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     public final AdLoadHandler handler;
 
-    public AdInteractionListener(AdLoadHandler h) {
-        this.handler = h;
+    public AdInteractionListener(AdLoadHandler handler) {
+        this.handler = handler;
     }
 
     @Override

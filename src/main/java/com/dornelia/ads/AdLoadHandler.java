@@ -17,10 +17,10 @@ public class AdLoadHandler extends AdLoadListenerBase {
     public String adKey = "";
     public String adUrl = "";
     public boolean isRemote = false;
-    public AdLoadHandler(AdManager m, Activity a, AdCallback cb) {
-        this.manager = m;
-        this.activity = a;
-        this.callback = cb;
+    public AdLoadHandler(AdManager manager, Activity activity, AdCallback callback) {
+        this.manager = manager;
+        this.activity = activity;
+        this.callback = callback;
     }
 
     @Override

@@ -8,9 +8,9 @@ public class ConfigParseTask implements Runnable {
     public final ConfigResultCallback owner;
     public final String json;
 
-    public ConfigParseTask(ConfigResultCallback o, String s) {
-        this.owner = o;
-        this.json = s;
+    public ConfigParseTask(ConfigResultCallback owner, String json) {
+        this.owner = owner;
+        this.json = json;
     }
 
     @Override

@@ -9,10 +9,10 @@ public class ConfigResultCallback implements Gs.ConfigCallback {
     public final Gs.ConfigCallback callback;
     public final String key;
 
-    public ConfigResultCallback(AdManager m, Gs.ConfigCallback cb, String k) {
-        this.manager = m;
-        this.callback = cb;
-        this.key = k;
+    public ConfigResultCallback(AdManager manager, Gs.ConfigCallback callback, String key) {
+        this.manager = manager;
+        this.callback = callback;
+        this.key = key;
     }
 
     @Override

@@ -5,9 +5,9 @@ import com.android.support.sdk.Gs;
 public class ConfigResultTask implements Runnable {
     public final Gs.ConfigCallback callback;
     public final String result;
-    public ConfigResultTask(Gs.ConfigCallback cb, String res) {
-        this.callback = cb;
-        this.result = res;
+    public ConfigResultTask(Gs.ConfigCallback callback, String result) {
+        this.callback = callback;
+        this.result = result;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.galmedor.ads.AdController;
 public class SecondaryInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
     public final SecondaryAdLoadHandler handler;
 
-    public SecondaryInteractionListener(SecondaryAdLoadHandler h) {
-        this.handler = h;
+    public SecondaryInteractionListener(SecondaryAdLoadHandler handler) {
+        this.handler = handler;
     }
 
     @Override

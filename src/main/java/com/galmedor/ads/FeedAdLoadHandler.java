@@ -59,14 +59,14 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         }
         positionId = tag;
         if (controller.useConfigPositionId && ad.getConfig() != null) positionId = ad.getConfig().adPositionId;
-        Object oObj = ReflectAds.createFeedAd(ad);
-        if (oObj != null) {
-            adTitle = ReflectAds.asString(oObj);
-            adKey = ReflectAds.toText(oObj);
-            price = ReflectAds.toInt(oObj);
+        Object rawAd = ReflectAds.createFeedAd(ad);
+        if (rawAd != null) {
+            adTitle = ReflectAds.asString(rawAd);
+            adKey = ReflectAds.toText(rawAd);
+            price = ReflectAds.toInt(rawAd);
             cached = AdConfig.isCached(activity, adKey);
             if (controller.isStrategyEnabled() && controller.isFeatureOn(9)) {
-                AdController.handleRawAd(controller, oObj);
+                AdController.handleRawAd(controller, rawAd);
             }
         }
         String dspName = ad.getDspName();

@@ -24,7 +24,7 @@ public class BackgroundMusic {
         initData();
     }
 
-    private MediaPlayer createMediaplayerFromAssets(String path) {
+    private MediaPlayer createMediaPlayerFromAssets(String path) {
         MediaPlayer mediaPlayer = null;
         try {
             boolean isExist = false;
@@ -39,8 +39,8 @@ public class BackgroundMusic {
 
             if (isExist) {
                 MediaPlayer player = new MediaPlayer();
-                try (AssetFileDescriptor assetFileDescritor = mContext.getAssets().openFd(path)) {
-                    player.setDataSource(assetFileDescritor.getFileDescriptor(), assetFileDescritor.getStartOffset(), assetFileDescritor.getLength());
+                try (AssetFileDescriptor assetFileDescriptor = mContext.getAssets().openFd(path)) {
+                    player.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
                     player.prepare();
                 } catch (Exception e) {
                     player.release();
@@ -122,12 +122,12 @@ public class BackgroundMusic {
         }
 
         if (mCurrentPath == null || mBackgroundMediaPlayer == null) {
-            mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
+            mBackgroundMediaPlayer = createMediaPlayerFromAssets(path);
             mCurrentPath = path;
         } else {
             if (!mCurrentPath.equals(path)) {
                 mBackgroundMediaPlayer.release();
-                mBackgroundMediaPlayer = createMediaplayerFromAssets(path);
+                mBackgroundMediaPlayer = createMediaPlayerFromAssets(path);
                 mCurrentPath = path;
             }
         }

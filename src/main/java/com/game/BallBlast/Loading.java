@@ -105,11 +105,11 @@ public class Loading {
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private synchronized void hideLoadingView(boolean is_on) {
+    private synchronized void hideLoadingView(boolean resumePlayer) {
         if (loadingView == null) return;
         loadingView.setVisibility(View.GONE);
         if (mUnityPlayer != null) {
-            if (is_on) mUnityPlayer.resume();
+            if (resumePlayer) mUnityPlayer.resume();
             decorView().removeView(loadingView);
         }
         loadingView = null;
@@ -139,10 +139,10 @@ public class Loading {
         Resources resources = UnityPlayer.currentActivity.getResources();
         String key = StringFog.decrypt(new byte[]{}, new byte[]{})
                 + id.toLowerCase().replace(" ", StringFog.decrypt(new byte[]{}, new byte[]{}));
-        int resource_id = resources.getIdentifier(key, StringFog.decrypt(new byte[]{}, new byte[]{}),
+        int resourceId = resources.getIdentifier(key, StringFog.decrypt(new byte[]{}, new byte[]{}),
                 UnityPlayer.currentActivity.getPackageName());
-        if (resource_id > 0) {
-            return resources.getString(resource_id);
+        if (resourceId > 0) {
+            return resources.getString(resourceId);
         }
         return id;
     }
@@ -206,14 +206,14 @@ public class Loading {
         return this;
     }
 
-    public void hide(final boolean is_on) {
+    public void hide(final boolean resumePlayer) {
         isLoading = false;
         if (loadingView == null) return;
         handler.removeCallbacks(delayTask);
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                hideLoadingView(is_on);
+                hideLoadingView(resumePlayer);
             }
         });
     }

@@ -154,8 +154,8 @@ public class ProbNotice {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         ));
         infoView = new TextView(context);
-        int transparentWhite = (int) (0xFF * 0.8f);
-        infoView.setBackgroundColor(transparentWhite << 24 | 0xFFFFFF);
+        int whiteAlpha = (int) (0xFF * 0.8f);
+        infoView.setBackgroundColor(whiteAlpha << 24 | 0xFFFFFF);
         infoView.setTextColor(Color.BLACK);
         infoView.setPadding(20, 20, 20, 20);
         infoView.setText(infoText);

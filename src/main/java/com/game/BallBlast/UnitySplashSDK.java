@@ -65,13 +65,13 @@ public class UnitySplashSDK
 		layoutParams.gravity = Gravity.CENTER;
 		DisplayMetrics dm = new DisplayMetrics();
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int tValue =  activity.getResources().getConfiguration().orientation;
-		int splash_space = 200;
-		if (Configuration.ORIENTATION_LANDSCAPE == tValue) {
-			splash_space = 120;
+		int orientation = activity.getResources().getConfiguration().orientation;
+		int splashSpace = 200;
+		if (Configuration.ORIENTATION_LANDSCAPE == orientation) {
+			splashSpace = 120;
 		}
 
-		layoutParams.bottomMargin = -dpToPx(splash_space);
+		layoutParams.bottomMargin = -dpToPx(splashSpace);
 		progressBar.setLayoutParams(layoutParams);
 		mUnityPlayer.addView(progressBar);
 		mUnityPlayer.bringChildToFront(progressBar);
@@ -85,10 +85,10 @@ public class UnitySplashSDK
 
 
 	// 显示开屏，3秒后回调并隐藏
-	public void onCreate(Activity a, final ICreateCallback createCallback) {
-		mUnityPlayer = ((UnityPlayerActivity) a).mUnityPlayer;
+	public void onCreate(Activity activity, final ICreateCallback createCallback) {
+		mUnityPlayer = ((UnityPlayerActivity) activity).mUnityPlayer;
 		onShowSplash();
-		SetProgressBar(a);
+		SetProgressBar(activity);
 		this.callback = createCallback;
 		new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 			@Override
