@@ -10,22 +10,22 @@ import java.lang.reflect.Field;
 /** Reads the ad network's own ad object out of a mediated ad, by reflection. */
 public final class ReflectAds {
     /** The network's ad object that the mediated ad wraps, or null when it has none. */
-    public static Object createFeedAd(MMFeedAd ad) {
+    public static Object getRawAd(MMFeedAd ad) {
         return read(ad, "rawAd");
     }
 
     /** The network ad's title. */
-    public static String asString(Object rawAd) {
+    public static String getTitle(Object rawAd) {
         return String.valueOf(read(rawAd, "title"));
     }
 
     /** The network ad's key. */
-    public static String toText(Object rawAd) {
+    public static String getKey(Object rawAd) {
         return String.valueOf(read(rawAd, "key"));
     }
 
     /** The network ad's price, or -1 when it has none. */
-    public static int toInt(Object rawAd) {
+    public static int getPrice(Object rawAd) {
         Object price = read(rawAd, "price");
         return price instanceof Integer ? (Integer) price : -1;
     }

@@ -116,7 +116,7 @@ public class AdController {
 
     /** Records the network ad as seen, so that its next load counts as cached. */
     public static void handleRawAd(AdController controller, Object rawAd) {
-        new AdTracker(controller.activity).track(ReflectAds.toText(rawAd));
+        new AdTracker(controller.activity).track(ReflectAds.getKey(rawAd));
     }
 
     /** Counts the clicks that were followed up, across launches. */

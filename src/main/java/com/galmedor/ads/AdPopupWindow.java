@@ -1,6 +1,7 @@
 package com.galmedor.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -55,7 +56,7 @@ public class AdPopupWindow extends PopupWindow {
     public AdPopupWindow(Activity activity, int heightDp, int marginDp) {
         super(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dp2px(activity, heightDp + 2 * marginDp));
         this.activity = activity;
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setClippingEnabled(false);
     }
 }

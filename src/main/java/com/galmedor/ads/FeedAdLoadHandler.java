@@ -59,11 +59,11 @@ public class FeedAdLoadHandler extends FeedAdListenerBase {
         }
         positionId = tag;
         if (controller.useConfigPositionId && ad.getConfig() != null) positionId = ad.getConfig().adPositionId;
-        Object rawAd = ReflectAds.createFeedAd(ad);
+        Object rawAd = ReflectAds.getRawAd(ad);
         if (rawAd != null) {
-            adTitle = ReflectAds.asString(rawAd);
-            adKey = ReflectAds.toText(rawAd);
-            price = ReflectAds.toInt(rawAd);
+            adTitle = ReflectAds.getTitle(rawAd);
+            adKey = ReflectAds.getKey(rawAd);
+            price = ReflectAds.getPrice(rawAd);
             cached = AdConfig.isCached(activity, adKey);
             if (controller.isStrategyEnabled() && controller.isFeatureOn(9)) {
                 AdController.handleRawAd(controller, rawAd);
