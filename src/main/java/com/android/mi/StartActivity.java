@@ -31,11 +31,11 @@ public class StartActivity extends Activity {
                 .setTitle(R.string.privacy_title)
                 .setMessage(R.string.privacy_text)
                 .setCancelable(false)
-                .setPositiveButton(R.string.privacy_agree, (d, w) -> {
+                .setPositiveButton(R.string.privacy_agree, (dialog, which) -> {
                     prefs.edit().putBoolean(AGREED, true).apply();
                     agreed();
                 })
-                .setNegativeButton(R.string.privacy_refuse, (d, w) -> finish())
+                .setNegativeButton(R.string.privacy_refuse, (dialog, which) -> finish())
                 .show();
     }
 
